@@ -1,0 +1,5 @@
+package com.cyteto.techinfo.data;
+
+public interface BasicTechInfo extends TechInfo, InfoGroupMember {
+    public Condition getCondition();
+}

@@ -1,0 +1,4 @@
+package com.cyteto.techinfo.data;
+
+public interface Bindable {
+}

@@ -1,0 +1,5 @@
+package com.cyteto.techinfo.data;
+
+public interface Dimension {
+    public String getName();
+}

@@ -1,0 +1,7 @@
+package com.cyteto.techinfo.data;
+
+import java.util.Locale;
+
+public interface ExceptionalValue extends TechInfo,InfoGroupMember {
+  public String explain (Locale loc);
+}

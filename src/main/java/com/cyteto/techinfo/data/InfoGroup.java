@@ -1,0 +1,7 @@
+package com.cyteto.techinfo.data;
+
+import java.util.Map;
+
+public interface InfoGroup extends TechInfo, Bindable {
+    public Map getMembers ();
+}

@@ -1,0 +1,7 @@
+package com.cyteto.techinfo.data;
+
+import java.util.regex.Pattern;
+
+public interface MatchPredicate extends Predicate {
+    public Pattern getPattern ();
+}

@@ -1,0 +1,7 @@
+package com.cyteto.techinfo.data;
+
+public interface Symbol
+    extends BasicTechInfo, InfoGroupMember {
+
+    public String getValue ();
+}

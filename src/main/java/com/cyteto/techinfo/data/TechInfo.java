@@ -1,0 +1,5 @@
+package com.cyteto.techinfo.data;
+
+public interface TechInfo {
+  
+}

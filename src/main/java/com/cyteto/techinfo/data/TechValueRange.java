@@ -1,0 +1,7 @@
+package com.cyteto.techinfo.data;
+
+public interface TechValueRange extends BasicTechInfo {
+  public TechNumber getMin ();
+  public TechNumber getMax ();
+  public TechNumber getCalculated ();
+}

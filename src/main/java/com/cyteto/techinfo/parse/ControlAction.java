@@ -1,0 +1,13 @@
+package com.cyteto.techinfo.parse;
+
+import org.apache.commons.lang.enum_.Enum;
+
+public final class ControlAction extends Enum {
+
+    public static final ControlAction CONTINUE = new ControlAction ("continue");
+    public static final ControlAction ABORT = new ControlAction ("abort");
+
+    private ControlAction (String name) {
+        super (name);
+    }
+}

@@ -1,0 +1,49 @@
+package com.cyteto.techinfo.parse.impl.elements.arith;
+
+import com.cyteto.techinfo.parse.impl.ElementHandler;
+import com.cyteto.techinfo.parse.impl.elements.ExprClassHandler;
+import com.cyteto.techinfo.parse.impl.helper.ElementNameHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+/** This is the base class for products and ratios.
+ *
+ * <p>
+ * Each child expression element becomes an operand.
+ * </p>
+ */
+
+abstract class BaseMultiplicativeElementHandler extends BaseExprClassHandler {
+
+    protected List operands = new ArrayList();
+
+    protected ExprClassHandler handler;
+
+    public void init(Attributes attr) {
+        expression = null;
+        operands.clear();
+        handler = null;
+        initialized = true;
+    }
+
+    public ElementHandler start(String name) {
+        handler = null;
+        if( ElementNameHelper.isExprClassElement( name )) {
+            handler = ElementNameHelper.createExprClassHandler( name );
+            handler.setParamList( paramList );
+        }
+        return handler;
+    }
+
+    public void end() {
+        if( handler != null ) {
+            if( handler.isComplete() ) {
+                operands.add( handler.getExpression() );
+            }
+            handler = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyteto.techinfo.store.impl;
+
+import com.cyteto.techinfo.data.InfoGroupMember;
+
+public interface InfoGroupMemberImpl
+        extends InfoGroupMember, ImplementationNode {
+}

@@ -1,0 +1,73 @@
+package com.cyteto.techinfo.store.impl.arith.oper;
+
+import com.cyteto.techinfo.data.TechNumber;
+import com.cyteto.techinfo.data.ValueUndefinedException;
+import com.cyteto.techinfo.store.NumericExpr;
+import com.cyteto.techinfo.store.impl.BasicUnitImpl;
+import com.cyteto.techinfo.store.impl.ImplementationNode;
+import com.cyteto.techinfo.store.impl.Quantity;
+import com.cyteto.techinfo.store.impl.arith.NumericExprNode;
+import com.cyteto.techinfo.store.impl.arith.Operation;
+
+import java.math.BigDecimal;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class Difference implements Operation, ImplementationNode,
+        NumericExpr {
+    /** Logger for this class. */
+    private static final Log log =
+            LogFactory.getLog(Difference.differenceClass == null ? (differenceClass = classForName("com.cyteto.techinfo.store.impl.arith.oper.Difference")) : Difference.differenceClass);
+
+    private List operands;
+    
+    
+    public void setOperands( List operands ) {
+        if( operands.size() < 1 ) {
+            log.fatal( "setOperands: failed precondition: too few operands" );
+            throw new IllegalArgumentException( "too few operands" );
+        }
+        this.operands = operands;
+    }
+    
+    
+    public Quantity evaluate( TechNumber[] args )
+            throws ValueUndefinedException {
+        Iterator i = operands.iterator();
+        NumericExprNode op = (NumericExprNode) i.next();
+        Quantity q = op.evaluate( args );
+        BasicUnitImpl dim = q.getDimension();
+        BigDecimal d = q.getValue();
+        while( i.hasNext() ) {
+            op = (NumericExprNode) i.next();
+            q = op.evaluate( args );
+            if( ! q.getDimension().equals( dim) ) {
+                log.error("evaluate: incompatible operands");
+                throw new ValueUndefinedException(
+                        "incompatible operands" );
+            }
+            d = d.subtract( q.getValue() );
+        }
+        q = new Quantity( d, dim );
+        return q;
+    }
+
+
+    /**
+     * Loads a class by name, used to obtain the logger's class.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+
+    /** Cached class object of this class. */
+    static Class differenceClass;
+}

@@ -1,0 +1,97 @@
+package com.cyteto.techinfo.store.impl.arith.oper;
+
+import com.cyteto.techinfo.data.BasicUnit;
+import com.cyteto.techinfo.data.Dimension;
+import com.cyteto.techinfo.data.TechNumber;
+import com.cyteto.techinfo.data.ValueUndefinedException;
+import com.cyteto.techinfo.store.NumericExpr;
+import com.cyteto.techinfo.store.impl.BasicUnitImpl;
+import com.cyteto.techinfo.store.impl.ImplementationNode;
+import com.cyteto.techinfo.store.impl.Quantity;
+import com.cyteto.techinfo.store.impl.arith.NumericExprNode;
+import com.cyteto.techinfo.store.impl.arith.Operation;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class Ratio implements Operation, ImplementationNode, NumericExpr {
+
+    /** Logger for this class. */
+    private static final Log log =
+            LogFactory.getLog(Ratio.ratioClass == null ? (ratioClass = classForName("com.cyteto.techinfo.store.impl.arith.oper.Ratio")) : Ratio.ratioClass);
+
+    private List operands;
+    private BasicUnit baseUnit;
+    
+
+    public BasicUnit getBaseUnit() {
+        return baseUnit;
+    }
+    
+    
+    public void setOperands( List operands ) {
+        if( operands.size() < 1 ) {
+            log.fatal( "Failed precondition: too few operands" );
+            throw new IllegalArgumentException( "too few operands" );
+        }
+        this.operands = operands;
+    }
+    
+    
+    public Quantity evaluate( TechNumber[] args )
+            throws ValueUndefinedException {
+        try {
+            Iterator i = operands.iterator();
+            NumericExprNode op = (NumericExprNode) i.next();
+            Quantity v = op.evaluate( args );
+            BigDecimal q = v.getValue();
+            Map dim = new HashMap();
+            dim.putAll( v.getDimension().getExponents() );
+            while( i.hasNext() ) {
+                op = (NumericExprNode) i.next();
+                v = op.evaluate( args );
+                q = q.divide( v.getValue(), 5 );
+                Map vd = v.getDimension().getExponents();
+                Iterator j = vd.entrySet().iterator();
+                while( j.hasNext() ) {
+                    Map.Entry e = (Map.Entry) j.next();
+                    Dimension d = (Dimension) e.getKey();
+                    BigDecimal n = (BigDecimal) e.getValue();
+                    if( dim.containsKey( d ) ) {
+                        BigDecimal m = (BigDecimal) dim.get( d );
+                        n = n.subtract( m );
+                    }
+                    dim.put( d, n.negate() );
+                }
+            }
+            BasicUnitImpl b = new BasicUnitImpl();
+            b.setExponents( dim );
+            v = new Quantity( q, b );
+            return v;
+        } catch( ArithmeticException e ) {
+            throw new ValueUndefinedException( "division" );
+        }
+    }
+
+
+    /**
+     * Loads a class by name, used to obtain the logger's class.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+
+    /** Cached class object of this class. */
+    static Class ratioClass;
+}
