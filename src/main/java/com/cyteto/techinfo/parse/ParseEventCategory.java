@@ -1,6 +1,6 @@
 package com.cyteto.techinfo.parse;
 
-import org.apache.commons.lang.enum_.Enum;
+import org.apache.commons.lang.enums.Enum;
 
 public class ParseEventCategory extends Enum {
 

@@ -6,7 +6,7 @@ package com.cyteto.techinfo.store;
 /**
  * Enum class for special constants.
  */
-public final class Constant extends org.apache.commons.lang.enum_.Enum
+public final class Constant extends org.apache.commons.lang.enums.Enum
 	{
 
 	public static final Constant PI = new Constant("pi");

@@ -7,7 +7,7 @@ package com.cyteto.techinfo.store;
 /**
  * Enum class for math functions.
  */
-public final class Function extends org.apache.commons.lang.enum_.Enum
+public final class Function extends org.apache.commons.lang.enums.Enum
 	{
 
 	public static final Function SIN = new Function("sin");

@@ -1,6 +1,6 @@
 package com.cyteto.techinfo.parse.impl;
 
-import org.apache.commons.lang.enum_.Enum;
+import org.apache.commons.lang.enums.Enum;
 
 public final class ProcessingMode extends Enum {
 

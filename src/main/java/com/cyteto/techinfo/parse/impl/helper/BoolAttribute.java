@@ -4,7 +4,7 @@
  */
 package com.cyteto.techinfo.parse.impl.helper;
 
-import org.apache.commons.lang.enum_.Enum;
+import org.apache.commons.lang.enums.Enum;
 
 /**
  * Boolean attribute names.

@@ -6,7 +6,7 @@ package com.cyteto.techinfo.parse.impl.helper;
 public final class
     NameAttribute
 extends
-    org.apache.commons.lang.enum_.Enum
+    org.apache.commons.lang.enums.Enum
 {
 
     private NameAttribute(String name) {

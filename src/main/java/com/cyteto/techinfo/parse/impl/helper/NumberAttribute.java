@@ -6,7 +6,7 @@ package com.cyteto.techinfo.parse.impl.helper;
 public final class
     NumberAttribute
 extends
-    org.apache.commons.lang.enum_.Enum
+    org.apache.commons.lang.enums.Enum
 {
 
     private NumberAttribute(String name) {
