@@ -1,13 +1,12 @@
 package com.cyteto.techinfo.parse;
 
 public abstract class ParseImpl {
-  private static ParseImpl instance;
-  private TechInfoParser parser;
+  private static ParseImpl instance = new ParseImpl() {};
 
   public static ParseImpl getInstance() {
     return instance;
   }
   public TechInfoParser createParser() {
-    return parser;
+    return TechInfoParserImpl.createParser();
   }
 }

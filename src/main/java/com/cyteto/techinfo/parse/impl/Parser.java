@@ -268,6 +268,7 @@ public class Parser
 		if(next == null || !next.isInitialized()) {
 			NullElementHandler h = new NullElementHandler();
 			h.setNames(new NameContext(this));
+			h.setParent(this.handler);
 			h.setAnnotation(currentAnnotation());
 			h.init(atts);
 			next = h;
@@ -496,7 +497,7 @@ public class Parser
 		ParseEvent ev = new ParseEvent(loc,
 				ParseEventCategory.INFO, msg);
 		
-		control.parseEventOccured(ev);
+		control.infoOccured(ev);
 	}
 
 	public Annotation currentAnnotation() {

@@ -131,6 +131,7 @@ public class MemberHandler extends BaseElementHandler {
     else
     if (name.equals("info-ref")) {
       this.state = REF;
+      this.infoRefHandler.setNames(this.space);
       h          = this.infoRefHandler;
     }
 
