@@ -89,7 +89,7 @@ public class Example {
         System.out.println("marathon " + distance.getDescription(Locale.GERMANY) + ": "
             + value.getNumber().getValue() + " "
             + value.getNumber().getUnit().getDisplay(null).getPlainAlternative()
-            + " = " + value.getNumber().compareTo(arguments[0]));
+            + (value.getNumber().compareTo(arguments[0]) == 0 ? " (the distance given above)" : ""));
     }
 
     static Object read(String infobit) throws Exception {
