@@ -80,7 +80,7 @@ public class Example {
             DataImpl.getCreator().createTechNumber(h, new BigDecimal("2.000")),
         };
         TechNumber v = speed.evaluate(arguments, mps);
-        System.out.println("speed(42.195 km, 2.000 h) = " + v.getValue() + " "
+        System.out.println("speed(42.195 km, 2.000 h) = " + v.setScale(3).getValue() + " "
             + v.getUnit().getDisplay(Locale.ENGLISH).getPlainAlternative());
 
         InfoGroup marathon = (InfoGroup) read("groups/marathon");

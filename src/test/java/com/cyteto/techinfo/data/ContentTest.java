@@ -75,6 +75,10 @@ public class ContentTest {
         assertEquals(0, oneKm.compareTo(c.createTechNumber(m, new BigDecimal("1000.0"))));
         assertEquals(1, oneKm.compareTo(c.createTechNumber(m, new BigDecimal("999.9"))));
         assertEquals(-1, oneKm.compareTo(c.createTechNumber(m, new BigDecimal("1000.1"))));
+        TechNumber twoKm = c.createTechNumber(km, new BigDecimal("2"));
+        TechNumber twoThousandM = c.createTechNumber(m, new BigDecimal("2000"));
+        assertTrue(twoKm.equals(twoThousandM));
+        assertEquals(twoKm.hashCode(), twoThousandM.hashCode());
         try {
             oneKm.compareTo(c.createTechNumber((Unit) r.read("u/s"), new BigDecimal("1")));
             fail("incompatible units");

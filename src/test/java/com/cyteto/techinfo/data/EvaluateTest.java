@@ -94,7 +94,7 @@ public class EvaluateTest {
         Formula speed = formula("speed");
         TechNumber v = speed.evaluate(new TechNumber[] { number("42.195", "km"), number("2.000", "h") },
             unit("m/s"));
-        assertEquals(new BigDecimal("5.860"), v.getValue());
+        assertEquals(new BigDecimal("5.860416666666667"), v.getValue());
         assertEquals("m/s", v.getUnit().getDisplay(Locale.ENGLISH).getPlainAlternative());
 
         assertTrue(logic("closedOpen").evaluate(new TechNumber[] { number("1.5", "m") }));
@@ -145,6 +145,10 @@ public class EvaluateTest {
         assertEquals(new BigDecimal("700.000"), formula("difference").evaluate(args, unit("m")).getValue());
         assertEquals(0, new BigDecimal("300000").compareTo(formula("area").evaluate(args, unit("m2")).getValue()));
         assertEquals(1000000.0, formula("square").evaluate(args, unit("m2")).getValue().doubleValue(), 1e-6);
+        TechNumber[] whole = { number("3", "m"), number("1", "m") };
+        assertEquals(new BigDecimal("0.002"), formula("difference").evaluate(whole, unit("km")).getValue());
+        TechNumber[] third = { number("1", "1"), number("3", "1") };
+        assertEquals(new BigDecimal("0.3333333333333333"), formula("quotient").evaluate(third, unit("1")).getValue());
         try {
             formula("mixed").evaluate(new TechNumber[] { number("1", "m"), number("1", "s") }, unit("m"));
             fail("incompatible operands");

@@ -104,6 +104,10 @@ public class ParseTest {
         assertFalse(r.ok);
         assertFalse(r.errors.isEmpty());
 
+        r = new ParseRun().parse("<value abs='1' unit='m'><desc>x</desc></value>\n<value abs='x' unit='m'/>\n");
+        assertFalse(r.ok);
+        assertTrue(r.errors.toString(), r.hasError("abs:x: illegal value for numeric attribute"));
+
         r = new ParseRun().parseText(imageDocument("lost.png"));
         assertFalse(r.ok);
         assertTrue(r.errors.toString(), r.hasError("file:/doc/lost.png: cannot resolve system ID"));

@@ -42,6 +42,11 @@ public class StoreTest {
         assertEquals(new BigDecimal("1"), read.getBase().getExponent(c.createDimension("L")));
         DisplayedMath d = read.getDisplay(Locale.GERMANY);
         assertEquals("km", d.getPlainAlternative());
+        try {
+            c.createUnit(length, null, displays);
+            fail("unit without a factor");
+        } catch (IllegalArgumentException e) {
+        }
     }
 
     @Test

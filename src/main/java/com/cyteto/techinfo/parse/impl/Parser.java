@@ -267,6 +267,7 @@ public class Parser
 		
 		if(next == null || !next.isInitialized()) {
 			NullElementHandler h = new NullElementHandler();
+			h.setContext(this);
 			h.setNames(new NameContext(this));
 			h.setParent(this.handler);
 			h.setAnnotation(currentAnnotation());
@@ -347,7 +348,7 @@ public class Parser
 	{
 		Matcher m = null;
 		
-		m = notationUrlPattern.matcher(systemId);
+		m = notationUrlPattern.matcher(systemId == null ? "" : systemId);
 		
 		if(m.matches()) {
 			String mime = m.group(1);

@@ -8,6 +8,7 @@ import com.cyteto.techinfo.data.ValueUndefinedException;
 import com.cyteto.techinfo.store.impl.arith.NumericExprNode;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Iterator;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class FormulaImpl extends MathDisplayImpl implements Formula {
         try {
             BasicUnitImpl[] argArr = new BasicUnitImpl[ argumentList.size() ];
             argumentList.toArray( argArr );
-        } catch( ClassCastException cce ) {
+        } catch( ArrayStoreException cce ) {
             log.fatal( "setArgumentList: illegal type in argumentList", cce );
             throw new RuntimeException( "illegal type in argumentList", cce );
         }
@@ -107,7 +108,7 @@ public class FormulaImpl extends MathDisplayImpl implements Formula {
             }
 
             BigDecimal value
-                = result.getValue().divide( unit.getFactor(), 5 );
+                = result.getValue().divide( unit.getFactor(), MathContext.DECIMAL64 );
             TechNumberImpl retval = new TechNumberImpl(
                 value, (UnitImpl)unit );
             return retval;

@@ -39,7 +39,7 @@ public class LogicFunctionImpl extends BasicTechInfoImpl
         try {
             BasicUnitImpl[] argArr = new BasicUnitImpl[ argumentList.size() ];
             argumentList.toArray( argArr );
-        } catch( ClassCastException cce ) {
+        } catch( ArrayStoreException cce ) {
             log.fatal( "setArgumentList: illegal type in argumentList", cce );
             throw new RuntimeException( "illegal type in argumentList", cce );
         }

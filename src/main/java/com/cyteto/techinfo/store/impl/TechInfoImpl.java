@@ -279,6 +279,7 @@ implements
         if ( args == null ||
             ! ( expr instanceof NumericExprNode ) ){
             log.fatal( "create Formula: null arguments" );
+            throw new IllegalArgumentException( "null arguments" );
         }
         FormulaImpl f = new FormulaImpl();
         define( f );
@@ -291,6 +292,7 @@ implements
         if ( args == null ||
             ! ( expr instanceof LogicExprNode ) ){
             log.fatal( "create Formula: null arguments" );
+            throw new IllegalArgumentException( "null arguments" );
         }
         LogicFunctionImpl f = new LogicFunctionImpl();
         define( f );
@@ -518,9 +520,9 @@ implements
 
     public Unit createUnit(
         BasicUnit base, BigDecimal factor, Map displays ){
-        if ( ! ( base instanceof BasicUnitImpl ) &&
-             factor != null &&
-             displays != null ) {
+        if ( ! ( base instanceof BasicUnitImpl ) ||
+             factor == null ||
+             displays == null ) {
             log.fatal( "createUnit: illegal arguments" );
             throw new IllegalArgumentException();
         }

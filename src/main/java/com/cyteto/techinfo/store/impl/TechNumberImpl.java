@@ -82,7 +82,7 @@ public class TechNumberImpl
         if ( obj instanceof TechNumberImpl ) {
             TechNumberImpl other = (TechNumberImpl)obj;
             eq = unit.getBase().equals( other.unit.getBase() );
-            eq = eq && ( other.normalize().equals( normalize() ) );
+            eq = eq && ( other.normalize().compareTo( normalize() ) == 0 );
         }
 
         return eq;
@@ -92,8 +92,7 @@ public class TechNumberImpl
 
     public int hashCode() {
 
-        return value.hashCode() ^
-            unit.getFactor().hashCode() ^
+        return normalize().stripTrailingZeros().hashCode() ^
             unit.getBase().hashCode();
 
     }

@@ -76,7 +76,7 @@ public class UnitImpl
 
 
     public int hashCode() {
-        return base.hashCode() ^ factor.hashCode();
+        return base.hashCode() ^ factor.stripTrailingZeros().hashCode();
     }
 
 

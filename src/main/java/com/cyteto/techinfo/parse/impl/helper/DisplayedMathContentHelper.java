@@ -93,6 +93,7 @@ public class DisplayedMathContentHelper extends BaseContentHelper {
 		alternative = null;
 		image = null;
 		imageData = null;
+		imageType = null;
 		AttributeHelper h = new AttributeHelper(context, attrs);
 		// The image attribute is optional; without it no entity is resolved, and close completes
 		// without reading any data.
@@ -188,8 +189,12 @@ public class DisplayedMathContentHelper extends BaseContentHelper {
             		imageData = out.toByteArray();
     				complete = true;
             	} catch (IOException e) {
-            		// On a read failure the image and any partial data are discarded, and complete
-            		// stays false.
+            		// On a read failure the stream is closed, the image and any partial data are
+            		// discarded, and complete stays false.
+            		try {
+            			in.close();
+            		} catch (IOException x) {
+            		}
             		context.sendError(annotation,
             			s + ": cannot read image");
             		image = null;

@@ -125,7 +125,7 @@ public class ValueHandler
     }
 
     public void end() {
-        if (active == plusHandler) {
+        if (active != null && active == plusHandler) {
             DeviationElementHandler deviation
                     = plusHandler;
             // A deviation is kept only when it is complete and its unit has a compatible base;
@@ -135,7 +135,7 @@ public class ValueHandler
                     deviation.getNumber())) {
                 upperDeviation = deviation.getNumber();
             }
-        } else if (active == minusHandler) {
+        } else if (active != null && active == minusHandler) {
             DeviationElementHandler deviation
                     = minusHandler;
             if (deviation.isComplete()
@@ -143,7 +143,7 @@ public class ValueHandler
                     deviation.getNumber())) {
                 lowerDeviation = deviation.getNumber();
             }
-        } else if (active == plusMinusHandler) {
+        } else if (active != null && active == plusMinusHandler) {
             DeviationElementHandler deviation
                     = plusMinusHandler;
             if (deviation.isComplete()

@@ -11,6 +11,8 @@ public class TanhAppl
 
         double ex = Math.exp( x );
         double inv = 1.0/ex;
+        if ( Double.isInfinite( ex ) || Double.isInfinite( inv ) )
+            return Math.signum( x );
 
         return( ex - inv ) / ( ex + inv );
 

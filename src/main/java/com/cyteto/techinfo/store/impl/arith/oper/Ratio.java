@@ -12,6 +12,7 @@ import com.cyteto.techinfo.store.impl.arith.NumericExprNode;
 import com.cyteto.techinfo.store.impl.arith.Operation;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -56,7 +57,7 @@ public class Ratio implements Operation, ImplementationNode, NumericExpr {
             while( i.hasNext() ) {
                 op = (NumericExprNode) i.next();
                 v = op.evaluate( args );
-                q = q.divide( v.getValue(), 5 );
+                q = q.divide( v.getValue(), MathContext.DECIMAL64 );
                 Map vd = v.getDimension().getExponents();
                 Iterator j = vd.entrySet().iterator();
                 while( j.hasNext() ) {
