@@ -1,6 +1,7 @@
 package com.cyteto.techinfo.parse.impl.elements;
 
 import com.cyteto.techinfo.data.BasicUnit;
+import com.cyteto.techinfo.data.DisplayedMath;
 import com.cyteto.techinfo.data.Unit;
 import com.cyteto.techinfo.parse.impl.AnalysisException;
 import com.cyteto.techinfo.parse.impl.ElementHandler;
@@ -33,9 +34,7 @@ public class UnitHandler extends BaseElementHandler {
 
     private BigDecimal factor;
 
-    private LocaleHelper displays = new LocaleHelper( displayedMathClass == null ?
-    	( displayedMathClass = loadClass( "com.cyteto.techinfo.data.DisplayedMath" ) ) :
-    		displayedMathClass /* DisplayedMath.class */ );
+    private LocaleHelper displays = new LocaleHelper( DisplayedMath.class );
 
     private DisplayHandler handler;
 
@@ -87,16 +86,6 @@ public class UnitHandler extends BaseElementHandler {
         TechInfoCreator c = context.getDestination().getCreator();
         unit = c.createUnit( base, factor, displays.toMap() );
         complete = true;
-    }
-    
-    static Class displayedMathClass;
-    
-    static Class loadClass( String className ) {
-    	try {
-    		return Class.forName( className );
-    	} catch( ClassNotFoundException e ) {
-    		throw new NoClassDefFoundError( e.getMessage() );
-    	}
     }
     
 }

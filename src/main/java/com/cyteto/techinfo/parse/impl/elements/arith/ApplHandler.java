@@ -31,9 +31,7 @@ import org.xml.sax.Attributes;
 public class ApplHandler extends BaseExprClassHandler {
 
 	private static final Log log =
-		LogFactory.getLog( ApplHandler.applHandlerClass == null ?
-			( applHandlerClass = loadClass( "com.cyteto.techinfo.parse.impl.elements.arith.ApplHandler" ) ) :
-				ApplHandler.applHandlerClass /* ApplHandler.class */ );
+		LogFactory.getLog( ApplHandler.class );
 
     private static Map constantsByName;
 
@@ -133,16 +131,6 @@ public class ApplHandler extends BaseExprClassHandler {
             }
         }
         complete = expression != null;
-    }
-    
-    static Class applHandlerClass;
-    
-    static Class loadClass( String className ) {
-    	try {
-    		return Class.forName( className );
-    	} catch( ClassNotFoundException e ) {
-    		throw new NoClassDefFoundError( e.getMessage() );
-    	}
     }
     
 }
