@@ -18,7 +18,10 @@ public class IncludedPredicateImpl extends BasicTechInfoImpl implements Predicat
     
     /** Logger for this class. */
     private static final Log log =
-            LogFactory.getLog(IncludedPredicateImpl.includedPredicateImplClass == null ? (includedPredicateImplClass = classForName("com.cyteto.techinfo.store.impl.logic.IncludedPredicateImpl")) : IncludedPredicateImpl.includedPredicateImplClass);
+            LogFactory.getLog(IncludedPredicateImpl.class);
+
+    /** Fixed at the value derived so far, so that stored bags stay readable. */
+    private static final long serialVersionUID = 1907184870162217046L;
 
     
     private static final BigDecimal ZERO = new BigDecimal( BigInteger.ZERO );
@@ -102,19 +105,4 @@ public class IncludedPredicateImpl extends BasicTechInfoImpl implements Predicat
         return aboveLow && belowHigh;
     }
 
-
-    /**
-     * Loads a class by name, used to obtain the logger's class.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
-    /** Cached class object of this class. */
-    static Class includedPredicateImplClass;
 }

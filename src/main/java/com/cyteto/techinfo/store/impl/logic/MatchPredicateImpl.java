@@ -13,7 +13,10 @@ public class MatchPredicateImpl extends BasicTechInfoImpl implements PredicateNo
 
     /** Logger for this class. */
     private static final Log log =
-            LogFactory.getLog(MatchPredicateImpl.matchPredicateImplClass == null ? (matchPredicateImplClass = classForName("com.cyteto.techinfo.store.impl.logic.MatchPredicateImpl")) : MatchPredicateImpl.matchPredicateImplClass);
+            LogFactory.getLog(MatchPredicateImpl.class);
+
+    /** Fixed at the value derived so far, so that stored bags stay readable. */
+    private static final long serialVersionUID = 7958957953065952918L;
     
     
     private Pattern pattern;
@@ -34,19 +37,4 @@ public class MatchPredicateImpl extends BasicTechInfoImpl implements PredicateNo
         throw new UnsupportedOperationException( "ill-defined" );
     }
 
-
-    /**
-     * Loads a class by name, used to obtain the logger's class.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
-    /** Cached class object of this class. */
-    static Class matchPredicateImplClass;
 }

@@ -20,7 +20,10 @@ public class Difference implements Operation, ImplementationNode,
         NumericExpr {
     /** Logger for this class. */
     private static final Log log =
-            LogFactory.getLog(Difference.differenceClass == null ? (differenceClass = classForName("com.cyteto.techinfo.store.impl.arith.oper.Difference")) : Difference.differenceClass);
+            LogFactory.getLog(Difference.class);
+
+    /** Fixed at the value derived so far, so that stored bags stay readable. */
+    private static final long serialVersionUID = -2336313580032478052L;
 
     private List operands;
     
@@ -55,19 +58,4 @@ public class Difference implements Operation, ImplementationNode,
         return q;
     }
 
-
-    /**
-     * Loads a class by name, used to obtain the logger's class.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
-    /** Cached class object of this class. */
-    static Class differenceClass;
 }

@@ -25,7 +25,10 @@ public class Ratio implements Operation, ImplementationNode, NumericExpr {
 
     /** Logger for this class. */
     private static final Log log =
-            LogFactory.getLog(Ratio.ratioClass == null ? (ratioClass = classForName("com.cyteto.techinfo.store.impl.arith.oper.Ratio")) : Ratio.ratioClass);
+            LogFactory.getLog(Ratio.class);
+
+    /** Fixed at the value derived so far, so that stored bags stay readable. */
+    private static final long serialVersionUID = -7563209241042750845L;
 
     private List operands;
     private BasicUnit baseUnit;
@@ -80,19 +83,4 @@ public class Ratio implements Operation, ImplementationNode, NumericExpr {
         }
     }
 
-
-    /**
-     * Loads a class by name, used to obtain the logger's class.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
-    /** Cached class object of this class. */
-    static Class ratioClass;
 }

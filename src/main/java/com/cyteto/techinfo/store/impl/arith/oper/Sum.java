@@ -21,7 +21,10 @@ public class Sum implements Operation, ImplementationNode, NumericExpr {
 
     /** Logger for this class. */
     private static final Log log =
-            LogFactory.getLog(Sum.sumClass == null ? (sumClass = classForName("com.cyteto.techinfo.store.impl.arith.oper.Sum")) : Sum.sumClass);
+            LogFactory.getLog(Sum.class);
+
+    /** Fixed at the value derived so far, so that stored bags stay readable. */
+    private static final long serialVersionUID = 150432995268463846L;
 
     private List operands;
     
@@ -56,19 +59,4 @@ public class Sum implements Operation, ImplementationNode, NumericExpr {
         return v;
     }
 
-
-    /**
-     * Loads a class by name, used to obtain the logger's class.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
-    /** Cached class object of this class. */
-    static Class sumClass;
 }
