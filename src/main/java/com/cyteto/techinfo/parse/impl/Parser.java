@@ -260,7 +260,7 @@ public class Parser
 				next.setAnnotation(this.currentAnnotation());
 				next.setInitialized(false);
 				next.init(atts);
-			} catch (com.cyteto.techinfo.parse.impl.AnalysisException e) {
+			} catch (AnalysisException e) {
 				// error message has been sent already
 			}
 		}

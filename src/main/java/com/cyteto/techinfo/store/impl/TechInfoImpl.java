@@ -163,7 +163,7 @@ implements
             ContentImpl c = (ContentImpl)in.readObject();
             TechInfoBagImpl b = new TechInfoBagImpl( c );
             return b;
-        } catch ( java.lang.ClassNotFoundException e ){
+        } catch ( ClassNotFoundException e ){
             log.error( vm, e );
             throw new TechInfoStorageException( vm, e );
         } catch ( InvalidClassException e ){

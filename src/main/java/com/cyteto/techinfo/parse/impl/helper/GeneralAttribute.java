@@ -14,16 +14,16 @@ extends
     }
 
     public static final
-        com.cyteto.techinfo.parse.impl.helper.GeneralAttribute
+        GeneralAttribute
     IMAGE =
-        new com.cyteto.techinfo.parse.impl.helper.GeneralAttribute( "image" );
+        new GeneralAttribute( "image" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.GeneralAttribute
+        GeneralAttribute
     INFOBIT =
-        new com.cyteto.techinfo.parse.impl.helper.GeneralAttribute( "infobit" );
+        new GeneralAttribute( "infobit" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.GeneralAttribute
+        GeneralAttribute
     VERSION =
-        new com.cyteto.techinfo.parse.impl.helper.GeneralAttribute( "version" );
+        new GeneralAttribute( "version" );
 
 }

@@ -14,32 +14,32 @@ extends
     }
 
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NameAttribute
+        NameAttribute
     NAME =
-        new com.cyteto.techinfo.parse.impl.helper.NameAttribute( "name" );
+        new NameAttribute( "name" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NameAttribute
+        NameAttribute
     REF =
-        new com.cyteto.techinfo.parse.impl.helper.NameAttribute( "ref" );
+        new NameAttribute( "ref" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NameAttribute
+        NameAttribute
     UNIT =
-        new com.cyteto.techinfo.parse.impl.helper.NameAttribute( "unit" );
+        new NameAttribute( "unit" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NameAttribute
+        NameAttribute
     BASE_UNIT =
-        new com.cyteto.techinfo.parse.impl.helper.NameAttribute( "base-unit" );
+        new NameAttribute( "base-unit" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NameAttribute
+        NameAttribute
     BASE =
-        new com.cyteto.techinfo.parse.impl.helper.NameAttribute( "base" );
+        new NameAttribute( "base" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NameAttribute
+        NameAttribute
     KEY =
-        new com.cyteto.techinfo.parse.impl.helper.NameAttribute( "key" );
+        new NameAttribute( "key" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NameAttribute
+        NameAttribute
     VALUE =
-        new com.cyteto.techinfo.parse.impl.helper.NameAttribute( "value" );
+        new NameAttribute( "value" );
 
 }

@@ -14,16 +14,16 @@ extends
     }
 
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NumberAttribute
+        NumberAttribute
     ABS =
-        new com.cyteto.techinfo.parse.impl.helper.NumberAttribute( "abs" );
+        new NumberAttribute( "abs" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NumberAttribute
+        NumberAttribute
     FACTOR =
-        new com.cyteto.techinfo.parse.impl.helper.NumberAttribute( "factor" );
+        new NumberAttribute( "factor" );
     public static final
-        com.cyteto.techinfo.parse.impl.helper.NumberAttribute
+        NumberAttribute
     POWER =
-        new com.cyteto.techinfo.parse.impl.helper.NumberAttribute( "power" );
+        new NumberAttribute( "power" );
 
 }
