@@ -48,8 +48,7 @@ public class NameSpace {
     }
 
     public NameSpace extend () {
-        NameSpace s = new NameSpace (context, this);
-        return s;
+        return new NameSpace (context, this);
     }
 
     // Searches this name space and then its parents for the first binding of the name.

@@ -346,9 +346,7 @@ public class Parser
 			String publicId, 
 			String systemId) 
 	{
-		Matcher m = null;
-		
-		m = notationUrlPattern.matcher(systemId == null ? "" : systemId);
+		Matcher m = notationUrlPattern.matcher(systemId == null ? "" : systemId);
 		
 		if(m.matches()) {
 			String mime = m.group(1);

@@ -62,7 +62,7 @@ public class BasicUnitImpl
 		// A dimension that is absent has exponent zero, matching the zeros that setExponents
 		// drops.
 		if (d == null)
-			d = new BigDecimal(BigInteger.ZERO);
+			d = ZERO;
 		return d;
 		}
 

@@ -67,7 +67,6 @@ public class DisplayedMathImpl
 			}
 		// Each call returns a new stream over the stored array, so callers can read the image
 		// repeatedly.
-		InputStream in = new ByteArrayInputStream(imageData);
-		return in;
+		return new ByteArrayInputStream(imageData);
 		}
 	}

@@ -41,9 +41,9 @@ public class FormulaImpl extends MathDisplayImpl implements Formula {
         try {
             BasicUnitImpl[] argArr = new BasicUnitImpl[ argumentList.size() ];
             argumentList.toArray( argArr );
-        } catch( ArrayStoreException cce ) {
-            log.fatal( "setArgumentList: illegal type in argumentList", cce );
-            throw new RuntimeException( "illegal type in argumentList", cce );
+        } catch( ArrayStoreException e ) {
+            log.fatal( "setArgumentList: illegal type in argumentList", e );
+            throw new RuntimeException( "illegal type in argumentList", e );
         }
         this.argumentList = argumentList;
     }
@@ -109,9 +109,8 @@ public class FormulaImpl extends MathDisplayImpl implements Formula {
 
             BigDecimal value
                 = result.getValue().divide( unit.getFactor(), MathContext.DECIMAL64 );
-            TechNumberImpl retval = new TechNumberImpl(
+            return new TechNumberImpl(
                 value, (UnitImpl)unit );
-            return retval;
         
         } catch( ArithmeticException e ) {
             log.error( "evaluate", e );

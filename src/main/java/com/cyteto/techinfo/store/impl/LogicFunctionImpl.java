@@ -39,9 +39,9 @@ public class LogicFunctionImpl extends BasicTechInfoImpl
         try {
             BasicUnitImpl[] argArr = new BasicUnitImpl[ argumentList.size() ];
             argumentList.toArray( argArr );
-        } catch( ArrayStoreException cce ) {
-            log.fatal( "setArgumentList: illegal type in argumentList", cce );
-            throw new RuntimeException( "illegal type in argumentList", cce );
+        } catch( ArrayStoreException e ) {
+            log.fatal( "setArgumentList: illegal type in argumentList", e );
+            throw new RuntimeException( "illegal type in argumentList", e );
         }
         this.argumentList = argumentList;
     }

@@ -161,8 +161,7 @@ implements
                 }
             };
             ContentImpl c = (ContentImpl)in.readObject();
-            TechInfoBagImpl b = new TechInfoBagImpl( c );
-            return b;
+            return new TechInfoBagImpl( c );
         } catch ( ClassNotFoundException e ){
             log.error( vm, e );
             throw new TechInfoStorageException( vm, e );
@@ -198,8 +197,7 @@ implements
         Bindable content
     ){
         ContentImpl c = (ContentImpl)content;
-        TechInfoBagImpl b = new TechInfoBagImpl( c );
-        return b;
+        return new TechInfoBagImpl( c );
     }
 
     public InfoGroup createInfoGroup( List members ){
@@ -454,8 +452,7 @@ implements
             throw new RuntimeException( "unknown enumerator: " +
                 constant );
         }
-        ConstantAppl a = new ConstantAppl( c );
-        return a;
+        return new ConstantAppl( c );
     }
 
     public NumericExpr createApplication( Function func, NumericExpr arg ){
@@ -579,8 +576,7 @@ implements
             log.fatal( "createTechNumber: illegal arguments" );
             throw new IllegalArgumentException();
         }
-        TechNumberImpl n = new TechNumberImpl( value, (UnitImpl)unit );
-        return n;
+        return new TechNumberImpl( value, (UnitImpl)unit );
     }
 
     public DisplayedMath create( DisplayedMathSpec spec ){
@@ -610,8 +606,7 @@ implements
             log.fatal( "createDimension: null name" );
             throw new IllegalArgumentException( "null name" );
         }
-        DimensionImpl d = new DimensionImpl( name );
-        return d;
+        return new DimensionImpl( name );
     }
 
     private void define( BasicTechInfoImpl b ){

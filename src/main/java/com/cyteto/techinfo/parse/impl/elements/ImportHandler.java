@@ -103,8 +103,6 @@ public class ImportHandler extends BaseElementHandler
 	{
 		ElementHandler h = null;
 
-		
-		new ElementNameHelper();
 		// Tech info class names are tested first, so they take precedence over the fixed names
 		// below; an unknown name returns null.
 		if( ElementNameHelper.isTechInfoClassElement( name ) )

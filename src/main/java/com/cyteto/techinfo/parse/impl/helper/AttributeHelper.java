@@ -132,7 +132,6 @@ public class AttributeHelper {
 				l = new Locale(m.group(1), m.group(2));
 				break;
 			default:
-				String msg = "illegal pattern compiled";
 				log.fatal("illegal pattern compiled");
 				throw new RuntimeException("illegal pattern compiled");
 			}

@@ -332,7 +332,7 @@ public class ElementNameHelper {
                         j.hasMoreElements();
                         )
                 {
-                    String member = (String) j.nextToken();
+                    String member = j.nextToken();
 
                     if ( member.length() > 0 )
                         members.add( member );
@@ -349,9 +349,7 @@ public class ElementNameHelper {
     private static Object instantiate( Class cl ) {
         try {
             Constructor ctor = cl.getConstructor( EMPTY_PROFILE );
-            Object obj = ctor.newInstance( EMPTY_ARGLIST );
-
-            return obj;
+            return ctor.newInstance( EMPTY_ARGLIST );
         } catch ( Exception e ) {
             String m =
                     cl.getName() + ": cannot instatiate";

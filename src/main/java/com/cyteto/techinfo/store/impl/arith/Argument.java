@@ -39,9 +39,7 @@ public class Argument
         TechNumberImpl arg = (TechNumberImpl)args[ argIndex ];
         BasicUnitImpl argBase = (BasicUnitImpl)arg.getUnit().getBase();
 
-        Quantity quantity = new Quantity( arg.normalize(), argBase );
-
-        return quantity;
+        return new Quantity( arg.normalize(), argBase );
 
     }
     

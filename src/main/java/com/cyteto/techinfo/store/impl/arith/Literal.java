@@ -36,9 +36,7 @@ public class Literal
 
         BasicUnitImpl base = (BasicUnitImpl)value.getUnit().getBase();
 
-        Quantity quantity = new Quantity( number, base );
-
-        return quantity;
+        return new Quantity( number, base );
 
     }
 }

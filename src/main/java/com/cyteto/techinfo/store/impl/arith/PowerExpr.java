@@ -69,9 +69,7 @@ public class PowerExpr
         BasicUnitImpl resultUnit = new BasicUnitImpl();
         resultUnit.setExponents( exponents );
 
-        Quantity result = new Quantity( new BigDecimal( power ), resultUnit );
-
-        return result;
+        return new Quantity( new BigDecimal( power ), resultUnit );
 
     }
     

@@ -45,13 +45,10 @@ abstract class BaseAdditiveElementHandler extends BaseExprClassHandler {
     public void end() {
         if( handler != null ) {
             if( handler.isComplete() ) {
-                boolean error = false;
                 if( firstHandler == null ) {
                     firstHandler = handler;
                 }
-                if( ! error ) {
-                    operands.add( handler.getExpression() );
-                }
+                operands.add( handler.getExpression() );
             }
             handler = null;
         }

@@ -54,8 +54,7 @@ public class PowerHandler extends BaseExprClassHandler {
 
           case 2:
             if( handler != null && handler.isComplete() ) {
-                NumericExpr expr = handler.getExpression();
-                exponent = expr;
+                exponent = handler.getExpression();
             }
             break;
           default:

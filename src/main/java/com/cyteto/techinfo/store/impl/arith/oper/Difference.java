@@ -54,8 +54,7 @@ public class Difference implements Operation, ImplementationNode,
             }
             d = d.subtract( q.getValue() );
         }
-        q = new Quantity( d, dim );
-        return q;
+        return new Quantity( d, dim );
     }
 
 }

@@ -51,7 +51,6 @@ public class Product implements Operation, ImplementationNode,
         }
         BasicUnitImpl d = new BasicUnitImpl();
         d.setExponents( dim );
-        Quantity v = new Quantity( p, d );
-        return v;
+        return new Quantity( p, d );
     }
 }

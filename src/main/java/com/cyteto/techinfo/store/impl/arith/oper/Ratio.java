@@ -76,8 +76,7 @@ public class Ratio implements Operation, ImplementationNode, NumericExpr {
             }
             BasicUnitImpl b = new BasicUnitImpl();
             b.setExponents( dim );
-            v = new Quantity( q, b );
-            return v;
+            return new Quantity( q, b );
         } catch( ArithmeticException e ) {
             throw new ValueUndefinedException( "division" );
         }

@@ -55,8 +55,7 @@ public class Sum implements Operation, ImplementationNode, NumericExpr {
                         "incompatible operands" );
             }
         }
-        Quantity v = new Quantity( s, d );
-        return v;
+        return new Quantity( s, d );
     }
 
 }
