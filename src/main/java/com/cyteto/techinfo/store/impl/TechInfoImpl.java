@@ -621,12 +621,12 @@ implements
         if ( displays == null ){
             log.fatal( "define(MathDisplayImpl): displays not set" );
             throw new IllegalStateException( "null displays" );
-        };
+        }
 
         if ( explanations == null ){
             log.fatal( "define(MathDisplayImpl): explanations not set" );
             throw new IllegalStateException( "null explanations" );
-        };
+        }
 
         LocaleSelector l = new LocaleSelector( DisplayedMathImpl.class, displays );
         d.setDisplays( l );

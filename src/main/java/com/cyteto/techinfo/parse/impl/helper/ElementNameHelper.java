@@ -93,9 +93,9 @@ public class ElementNameHelper {
 
     public static final String PARAMETER = "parameter";
 
-    private static final Log log;
-    private static final Class[] EMPTY_PROFILE;
-    private static final Object[] EMPTY_ARGLIST;
+    private static final Log log = LogFactory.getLog( ElementNameHelper.class );
+    private static final Class[] EMPTY_PROFILE = new Class[ 0 ];
+    private static final Object[] EMPTY_ARGLIST = new Object[ 0 ];
     private static Map contentClassHandlers;
     private static Map predicateClassHandlers;
     private static Map basicTechInfoClassHandlers;
@@ -104,10 +104,6 @@ public class ElementNameHelper {
     private static Map logicExprClassHandlers;
 
     static {
-        log = LogFactory.getLog( ElementNameHelper.class );
-        EMPTY_PROFILE = new Class[ 0 ];
-        EMPTY_ARGLIST = new Object[ 0 ];
-
         String d = "com/cyteto/techinfo/parse/impl/helper/";
         String r = d + "ElementNameHelper.properties";
 

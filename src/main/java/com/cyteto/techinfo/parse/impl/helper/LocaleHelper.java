@@ -17,16 +17,12 @@ import org.apache.commons.logging.LogFactory;
  */
 public class LocaleHelper {
 
-    private static final Log log;
+    private static final Log log = LogFactory.getLog( LocaleHelper.class );
 
     private Class type;
     private ParseContext context;
     private Map values;
     private Map annotations;
-
-    static {
-        log = LogFactory.getLog( LocaleHelper.class );
-    }
 
     /**
      * Constructor.
